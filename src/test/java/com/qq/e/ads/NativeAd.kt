@@ -1,0 +1,3 @@
+package com.qq.e.ads
+
+class NativeAd(val title: String, val desc: String)
