@@ -86,7 +86,6 @@ object TTClientBiddingAdsGather2 {
                 LogUtil.i(TAG, "gather: cost:${(System.currentTimeMillis() - startTime)}ms");
                 return null
             }
-            val bestMatchAdObj = bmo.adObject
             val platform = bmo.platform
             val adnType = getAdnTYpe(
                 ttClientBidding, adType = adType, platform
@@ -97,7 +96,7 @@ object TTClientBiddingAdsGather2 {
             }
             LogUtil.i(
                 TAG,
-                "gather platform:${platform} adType:$adType adnType:$adnType ecpm:${bmo.ecpm} ${bestMatchAdObj::class.java.name}"
+                "gather platform:${platform} adType:$adType adnType:$adnType ecpm:${bmo.ecpm} ${bmo.adObject::class.java.name}"
             )
             // The finder may be absent, so realAdObjFound can be null when the parser is built.
             val realAdObjFound = AdParserFactory.createFinder(
