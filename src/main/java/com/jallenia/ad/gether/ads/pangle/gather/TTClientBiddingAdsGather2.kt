@@ -127,7 +127,7 @@ object TTClientBiddingAdsGather2 {
             val json = gsonStd.toJson(adcnt)
             LogUtil.i(TAG, "gatherTest gather map json: " + json.length + ' ' + json)
             val f = File(buildString {
-                append(SQAdManager.app.externalCacheDir?.absolutePath ?: null)
+                append(SQAdManager.app.externalCacheDir?.absolutePath)
                 append("/ads/")
                 // The file name has one-second resolution, so two dumps in the same second write
                 // to the same file.
